@@ -1,0 +1,311 @@
+package com.ixvevik.bankprepration2015;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.startapp.android.publish.StartAppAd;
+
+/**
+ * Quiz screen. It shows one row at a time from the table named by Bank.tablename1, looked up by
+ * Ques_id, and marks answers by recolouring the option buttons.
+ */
+public class BankTest extends Activity {
+	private StartAppAd startAppAd = new StartAppAd(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.banktest);
+
+		com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) this
+				.findViewById(R.id.adView);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+				.build();
+		adView.loadAd(adRequest);
+
+		TextView tView1;
+		Button quee, o1, o2, o3, o4, ans;
+
+		tView1 = (TextView) findViewById(R.id.textView1);
+		quee = (Button) findViewById(R.id.quee);
+		o1 = (Button) findViewById(R.id.o1);
+		o2 = (Button) findViewById(R.id.o2);
+		o3 = (Button) findViewById(R.id.o3);
+		o4 = (Button) findViewById(R.id.o4);
+		ans = (Button) findViewById(R.id.ans);
+
+		String id, qu, option1, option2, option3, option4, answer_id;
+		// Opens the database by name only. Bank.checkDB must have copied the asset first;
+		// otherwise an empty database is created and the query fails with no such table.
+		SQLiteDatabase sql = openOrCreateDatabase("bank2015.db",
+				MODE_PRIVATE, null);
+
+		// The loop reads by index: 1 is Ques_id through 7 is Answer, and rowid at 0 is never read.
+		// The names must match the database's own spelling.
+		String[] columns = { "rowid", "Ques_id", "Qoestion", "oprion_1",
+				"oprion_2", "oprion_3", "oprion_4", "Answer" };
+		// The first question is expected to have Ques_id 1.
+		String[] args = { "1" };
+
+		Cursor c;
+		// A table name cannot be bound as an argument, so it comes straight from Bank.tablename1.
+		// Only the Ques_id value is bound.
+		c = sql.query(Bank.tablename1, columns, "Ques_id=?", args, null, null,
+				null, null);
+
+		// If several rows share a Ques_id, the last one is shown. If none match, the views keep
+		// their layout text.
+		while (c.moveToNext()) {
+
+			id = c.getString(1);
+			qu = c.getString(2);
+			option1 = c.getString(3);
+			option2 = c.getString(4);
+			option3 = c.getString(5);
+			option4 = c.getString(6);
+			answer_id = c.getString(7);
+
+			// textView1 also holds the current question id, which nxt and pre parse back to find
+			// the neighbouring row.
+			tView1.setText(id);
+			quee.setText(qu);
+			o1.setText(option1);
+			o2.setText(option2);
+			o3.setText(option3);
+			o4.setText(option4);
+			ans.setText(answer_id);
+		}
+
+	}
+
+	/**
+	 * Moves to Ques_id + 1; for example, a shown id of "7" queries "8". Past the last id no row
+	 * matches, and the screen and its colours stay as they are.
+	 */
+	public void nxt(View v1) {
+
+		TextView tView1;
+		Button quee, o1, o2, o3, o4, ans;
+
+		tView1 = (TextView) findViewById(R.id.textView1);
+		quee = (Button) findViewById(R.id.quee);
+		o1 = (Button) findViewById(R.id.o1);
+		o2 = (Button) findViewById(R.id.o2);
+		o3 = (Button) findViewById(R.id.o3);
+		o4 = (Button) findViewById(R.id.o4);
+		ans = (Button) findViewById(R.id.ans);
+
+		String id, qu, option1, option2, option3, option4, answer_id;
+
+		String idtName;
+		idtName = tView1.getText().toString();
+
+		String ID;
+		ID = idtName;
+
+
+		// textView1 must hold a whole number, or Integer.parseInt throws NumberFormatException.
+		int necesey = Integer.parseInt(ID);
+		int sum = necesey + 1;
+		String cid = String.valueOf(sum);
+
+		SQLiteDatabase sql = openOrCreateDatabase("bank2015.db",
+				MODE_PRIVATE, null);
+
+		String[] columns = { "rowid", "Ques_id", "Qoestion", "oprion_1",
+				"oprion_2", "oprion_3", "oprion_4", "Answer" };
+		String[] args = { cid };
+
+		Cursor c = null;
+		c = sql.query(Bank.tablename1, columns, "Ques_id=?", args, null, null,
+				null, null);
+
+		while (c.moveToNext()) {
+
+			id = c.getString(1);
+			qu = c.getString(2);
+			option1 = c.getString(3);
+			option2 = c.getString(4);
+			option3 = c.getString(5);
+			option4 = c.getString(6);
+			answer_id = c.getString(7);
+
+			tView1.setText(id);
+			quee.setText(qu);
+			o1.setText(option1);
+			o2.setText(option2);
+			o3.setText(option3);
+			o4.setText(option4);
+			ans.setText(answer_id);
+			// Option backgrounds are reset only when a row was found, which clears the red and
+			// green marks from the previous answer.
+			o1.setBackgroundResource(R.drawable.option);
+
+			o2.setBackgroundResource(R.drawable.option);
+			o3.setBackgroundResource(R.drawable.option);
+			o4.setBackgroundResource(R.drawable.option);
+
+		}
+
+	}
+
+	/**
+	 * Same as nxt but with Ques_id - 1. From id 1 it queries 0, and if there is no row 0 nothing
+	 * changes.
+	 */
+	public void pre(View v2) {
+
+		TextView tView1;
+		Button quee, o1, o2, o3, o4, ans;
+
+		tView1 = (TextView) findViewById(R.id.textView1);
+		quee = (Button) findViewById(R.id.quee);
+		o1 = (Button) findViewById(R.id.o1);
+		o2 = (Button) findViewById(R.id.o2);
+		o3 = (Button) findViewById(R.id.o3);
+		o4 = (Button) findViewById(R.id.o4);
+		ans = (Button) findViewById(R.id.ans);
+
+		String id, qu, option1, option2, option3, option4, answer_id;
+
+		String idtName;
+		idtName = tView1.getText().toString();
+
+		String ID;
+		ID = idtName;
+
+
+		int necesey = Integer.parseInt(ID);
+		int sum = necesey - 1;
+		String cid = String.valueOf(sum);
+
+
+
+		SQLiteDatabase sql = openOrCreateDatabase("bank2015.db",
+				MODE_PRIVATE, null);
+
+		String[] columns = { "rowid", "Ques_id", "Qoestion", "oprion_1",
+				"oprion_2", "oprion_3", "oprion_4", "Answer" };
+		String[] args = { cid };
+
+		Cursor c = null;
+		c = sql.query(Bank.tablename1, columns, "Ques_id=?", args, null, null,
+				null, null);
+
+		while (c.moveToNext()) {
+
+			id = c.getString(1);
+			qu = c.getString(2);
+			option1 = c.getString(3);
+			option2 = c.getString(4);
+			option3 = c.getString(5);
+			option4 = c.getString(6);
+			answer_id = c.getString(7);
+
+			tView1.setText(id);
+			quee.setText(qu);
+			o1.setText(option1);
+			o2.setText(option2);
+			o3.setText(option3);
+			o4.setText(option4);
+			ans.setText(answer_id);
+			o1.setBackgroundResource(R.drawable.option);
+
+			o2.setBackgroundResource(R.drawable.option);
+			o3.setBackgroundResource(R.drawable.option);
+			o4.setBackgroundResource(R.drawable.option);
+
+		}
+
+	}
+
+	/**
+	 * Paints the option matching the stored answer letter green. Only exactly "A" to "D" match;
+	 * any other value changes nothing.
+	 */
+	public void check() {
+
+		Button b_o1, b_o2, b_o3, b_o4, b_ans;
+
+		b_ans = (Button) findViewById(R.id.ans);
+		b_o1 = (Button) findViewById(R.id.o1);
+		b_o2 = (Button) findViewById(R.id.o2);
+		b_o3 = (Button) findViewById(R.id.o3);
+		b_o4 = (Button) findViewById(R.id.o4);
+
+		String ans = b_ans.getText().toString();
+
+		if (ans.equals("A"))
+			b_o1.setBackgroundColor(Color.GREEN);
+		else if (ans.equals("B"))
+			b_o2.setBackgroundColor(Color.GREEN);
+		else if (ans.equals("C"))
+			b_o3.setBackgroundColor(Color.GREEN);
+		else if (ans.equals("D"))
+			b_o4.setBackgroundColor(Color.GREEN);
+	}
+
+	/**
+	 * The tapped option turns red first and check then paints the correct one green, so a correct
+	 * tap ends green.
+	 */
+	public void o1(View v3) {
+
+		Button b_o1;
+
+		b_o1 = (Button) findViewById(R.id.o1);
+		b_o1.setBackgroundColor(Color.RED);
+		check();
+
+	}
+
+	public void o2(View v4) {
+
+		Button b_o2;
+
+		b_o2 = (Button) findViewById(R.id.o2);
+		b_o2.setBackgroundColor(Color.RED);
+
+		check();
+	}
+
+	public void o3(View v5) {
+
+		Button b_o3;
+		b_o3 = (Button) findViewById(R.id.o3);
+		b_o3.setBackgroundColor(Color.RED);
+		check();
+	}
+
+	public void o4(View v6) {
+
+		Button b_o4;
+
+		b_o4 = (Button) findViewById(R.id.o4);
+		b_o4.setBackgroundColor(Color.RED);
+		check();
+
+	}
+
+	/**
+	 * Lifecycle events are forwarded to the ad object.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		startAppAd.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		startAppAd.onPause(); 
+	}
+
+}
