@@ -70,10 +70,9 @@ public class Bank extends Activity {
 	public void checkDB() {
 
 		try {
-			String packageName = this.getPackageName();
-			String destPath = "/data/data/" + packageName + "/databases";
-			String fullPath = "/data/data/" + packageName + "/databases/"
-					+ DATABASE_NAME;
+			// openOrCreateDatabase reads the file from getDatabasePath, so the copy goes there.
+			String fullPath = getDatabasePath(DATABASE_NAME).getPath();
+			String destPath = new File(fullPath).getParent();
 			File f = new File(destPath);
 			File f1 = new File(fullPath);
 			if (!f.exists()) {

@@ -62,12 +62,10 @@ public class SecondClass extends Activity {
 	{								
 		try	
 		{ 
-			String package_name = getPackageName();					
-			// The path is built from the package name. SecondTestone opens the same file by bare
-			// name through openOrCreateDatabase, so both must point to this folder.
-			String destPath = "/data/data/" + package_name + "/databases";
-			String fullPath = "/data/data/" + package_name
-			+ "/databases/"+DATABASE_NAME+"";						   						
+			// SecondTestone opens the same file by bare name through openOrCreateDatabase, which
+			// reads it from getDatabasePath, so the copy goes there.
+			String fullPath = getDatabasePath(DATABASE_NAME).getPath();
+			String destPath = new File(fullPath).getParent();
 
 			File destFile = new File(destPath); 				
 			File fullFile = new File(fullPath);

@@ -59,10 +59,9 @@ public class ThirdClass extends Activity {
 	{									
 		try	
 		{ 
-			String package_name = getPackageName();					
-			String destPath = "/data/data/" + package_name + "/databases";
-			String fullPath = "/data/data/" + package_name
-					+ "/databases/"+DATABASE_NAME+"";						   						
+			// openOrCreateDatabase reads the file from getDatabasePath, so the copy goes there.
+			String fullPath = getDatabasePath(DATABASE_NAME).getPath();
+			String destPath = new File(fullPath).getParent();
 
 			File destFile = new File(destPath); 				
 			File fullFile = new File(fullPath);
