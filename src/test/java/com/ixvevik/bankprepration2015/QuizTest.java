@@ -2,6 +2,7 @@ package com.ixvevik.bankprepration2015;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,8 +198,7 @@ public class QuizTest {
 			press(solution(quiz), DialogInterface.BUTTON_POSITIVE);
 			assertEquals("Could not open Android market, please install the market app.",
 					ShadowToast.getTextOfLatestToast());
-			assertTrue(shadowOf(quiz).getNextStartedActivity() == null);
-			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+			assertNull(shadowOf(quiz).getNextStartedActivity());
 		}
 	}
 
