@@ -163,8 +163,9 @@ public class QuizTest {
 	public void aWrongTapStaysRedAndTheRightOptionTurnsGreen() throws Exception {
 		for (Object[] set : SETS) {
 			Activity quiz = quiz(set);
-			int right = OPTIONS["ABCD".indexOf((String) set[5])];
-			int wrong = OPTIONS[("ABCD".indexOf((String) set[5]) + 1) % 4];
+			int answer = "ABCD".indexOf((String) set[5]);
+			int right = OPTIONS[answer];
+			int wrong = OPTIONS[(answer + 1) % 4];
 			quiz.findViewById(wrong).performClick();
 			assertEquals(Color.RED, color(quiz, wrong));
 			assertEquals(Color.GREEN, color(quiz, right));
