@@ -97,16 +97,27 @@ public class ComputerKnow extends Activity {
 
 		OutputStream output = new FileOutputStream(filePath);
 		byte buffer[] = new byte[1024];
-		InputStream inputStream = getAssets().open("bank2015.db");
-		int length;
-		while ((length = inputStream.read(buffer)) > 0) {
-			output.write(buffer, 0, length);
-			output.flush();
+		InputStream inputStream = null;
+		try {
+			inputStream = getAssets().open("bank2015.db");
+			int length;
+			while ((length = inputStream.read(buffer)) > 0) {
+				output.write(buffer, 0, length);
+				output.flush();
 
+			}
+			output.flush();
+		} catch (IOException e) {
+			// A partial file is removed, since checkDB copies only when the file is missing.
+			output.close();
+			new File(filePath).delete();
+			throw e;
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			output.close();
 		}
-		inputStream.close();
-		output.flush();
-		output.close();
 	}
 
 	// Click handlers: pick the question table and open the test screen

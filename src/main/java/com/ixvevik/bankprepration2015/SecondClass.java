@@ -98,17 +98,28 @@ public class SecondClass extends Activity {
 		byte input[] = new byte[1024];
 		int i;
 
-		InputStream myInput = getAssets().open(DATABASE_NAME);
-		// read returns -1 at the end of the stream, which ends the loop. Only the first i bytes
-		// are written because the last block is usually short. For example, a 2500-byte asset is
-		// written as 1024, 1024 and 452 bytes.
-		while ((i = myInput.read(input)) > 0) {
-			myOutput.write(input, 0, i);
+		InputStream myInput = null;
+		try {
+			myInput = getAssets().open(DATABASE_NAME);
+			// read returns -1 at the end of the stream, which ends the loop. Only the first i bytes
+			// are written because the last block is usually short. For example, a 2500-byte asset is
+			// written as 1024, 1024 and 452 bytes.
+			while ((i = myInput.read(input)) > 0) {
+				myOutput.write(input, 0, i);
+				myOutput.flush();
+			}
 			myOutput.flush();
+		} catch (IOException e) {
+			// A partial file is removed, since checkDB copies only when the file is missing.
+			myOutput.close();
+			outFileName.delete();
+			throw e;
+		} finally {
+			if (myInput != null) {
+				myInput.close();
+			}
+			myOutput.close();
 		}
-		myInput.close();				
-		myOutput.flush();
-		myOutput.close();												
 	}
 	
 	/**

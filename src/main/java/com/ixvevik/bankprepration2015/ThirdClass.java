@@ -94,16 +94,27 @@ public class ThirdClass extends Activity {
 		byte input[] = new byte[1024];
 		int Position;
 
-		InputStream myInput = getAssets().open(DATABASE_NAME);
-		// The loop stops when read returns -1 at the end of the stream. Only the Position bytes
-		// just read are written, since the final block is usually shorter than 1024.
-		while ((Position = myInput.read(input)) > 0) {
-			myOutput.write(input, 0, Position);
+		InputStream myInput = null;
+		try {
+			myInput = getAssets().open(DATABASE_NAME);
+			// The loop stops when read returns -1 at the end of the stream. Only the Position bytes
+			// just read are written, since the final block is usually shorter than 1024.
+			while ((Position = myInput.read(input)) > 0) {
+				myOutput.write(input, 0, Position);
+				myOutput.flush();
+			}
 			myOutput.flush();
+		} catch (IOException e) {
+			// A partial file is removed, since checkDB copies only when the file is missing.
+			myOutput.close();
+			DatabaseName.delete();
+			throw e;
+		} finally {
+			if (myInput != null) {
+				myInput.close();
+			}
+			myOutput.close();
 		}
-		myInput.close();				
-		myOutput.flush();
-		myOutput.close();												
 	}
 
 	/**
