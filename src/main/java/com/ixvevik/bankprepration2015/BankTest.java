@@ -21,6 +21,10 @@ public class BankTest extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A screen restored after its process was killed takes its table back from the saved state.
+		if (savedInstanceState != null) {
+			Bank.tablename1 = savedInstanceState.getString("tablename1");
+		}
 		setContentView(R.layout.banktest);
 
 		com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) this
@@ -81,6 +85,8 @@ public class BankTest extends Activity {
 			o4.setText(option4);
 			ans.setText(answer_id);
 		}
+		c.close();
+		sql.close();
 
 	}
 
@@ -152,6 +158,8 @@ public class BankTest extends Activity {
 			o4.setBackgroundResource(R.drawable.option);
 
 		}
+		c.close();
+		sql.close();
 
 	}
 
@@ -222,6 +230,8 @@ public class BankTest extends Activity {
 			o4.setBackgroundResource(R.drawable.option);
 
 		}
+		c.close();
+		sql.close();
 
 	}
 
@@ -291,6 +301,12 @@ public class BankTest extends Activity {
 		b_o4.setBackgroundColor(Color.RED);
 		check();
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tablename1", Bank.tablename1);
 	}
 
 	/**

@@ -22,6 +22,10 @@ public class ComputerTest extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A screen restored after its process was killed takes its table back from the saved state.
+		if (savedInstanceState != null) {
+			ComputerKnow.tablename1 = savedInstanceState.getString("tablename1");
+		}
 		setContentView(R.layout.computertest);
 
 		com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) this
@@ -80,6 +84,8 @@ public class ComputerTest extends Activity {
 			o4.setText(option4);
 			ans.setText(answer_id);
 		}
+		c.close();
+		sql.close();
 
 	}
 
@@ -150,6 +156,8 @@ public class ComputerTest extends Activity {
 			o4.setBackgroundResource(R.drawable.option);
 
 		}
+		c.close();
+		sql.close();
 
 	}
 
@@ -217,6 +225,8 @@ public class ComputerTest extends Activity {
 			o4.setBackgroundResource(R.drawable.option);
 
 		}
+		c.close();
+		sql.close();
 
 	}
 
@@ -285,6 +295,12 @@ public class ComputerTest extends Activity {
 		b_o4.setBackgroundColor(Color.RED);
 		check();
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tablename1", ComputerKnow.tablename1);
 	}
 
 	/**

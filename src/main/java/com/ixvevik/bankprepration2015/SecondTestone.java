@@ -32,6 +32,10 @@ public class SecondTestone extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A screen restored after its process was killed takes its table back from the saved state.
+		if (savedInstanceState != null) {
+			SecondClass.tablename1 = savedInstanceState.getString("tablename1");
+		}
 		setContentView(R.layout.sectest);
 		AdView bannerAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -77,6 +81,8 @@ public class SecondTestone extends Activity {
 			button6.setText(ans);
 			button8.setText(sol);
 		}
+		crs.close();
+		sql.close();
 	}
 
 	
@@ -132,6 +138,8 @@ public class SecondTestone extends Activity {
 			button4.setBackgroundResource(R.drawable.option);
 			button5.setBackgroundResource(R.drawable.option);
 		}
+		crs.close();
+		sql.close();
 	}
 
 
@@ -182,6 +190,8 @@ public class SecondTestone extends Activity {
 			button4.setBackgroundResource(R.drawable.option);
 			button5.setBackgroundResource(R.drawable.option);
 		}
+		crs.close();
+		sql.close();
 	}
 
 	/**
@@ -278,6 +288,8 @@ public class SecondTestone extends Activity {
 			alertDialog.show();	  
 
 		}	  
+		crs.close();
+		sql.close();
 	}
 
 	private boolean MyStartActivity2(Intent aIntent){        
@@ -340,6 +352,12 @@ public class SecondTestone extends Activity {
 		Button button4 = (Button)findViewById(R.id.o4);
 		button4.setBackgroundColor(Color.RED);
 		check();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tablename1", SecondClass.tablename1);
 	}
 
 	/**

@@ -28,6 +28,10 @@ public class ThirdTestone extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); 
+		// A screen restored after its process was killed takes its table back from the saved state.
+		if (savedInstanceState != null) {
+			ThirdClass.tablename1 = savedInstanceState.getString("tablename1");
+		}
 		setContentView(R.layout.thirdtest);
 		AdView adView = (AdView)this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -77,6 +81,8 @@ public class ThirdTestone extends Activity {
        
         
        }
+       cursor.close();
+       sql.close();
 	}
 	
 	public void nxt(View view)
@@ -133,6 +139,8 @@ public class ThirdTestone extends Activity {
 		        
 		        
 		   }
+		   cursor.close();
+		   sql.close();
 				
 	}
 	public void pre(View view)
@@ -179,6 +187,8 @@ public class ThirdTestone extends Activity {
 	        button3.setBackgroundResource(R.drawable.option);
 	        button4.setBackgroundResource(R.drawable.option);
 	   }
+	   cursor.close();
+	   sql.close();
 		    
 	}
 
@@ -308,6 +318,12 @@ public class ThirdTestone extends Activity {
 		 check();
 	}
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tablename1", ThirdClass.tablename1);
+	}
 
 	@Override
 	public void onResume() {

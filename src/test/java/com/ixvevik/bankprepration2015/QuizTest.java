@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +86,13 @@ public class QuizTest {
 		return (String) menu.getDeclaredField("tablename1").get(null);
 	}
 
+	/** Counts the databases in the quiz's databases folder that are still open. */
+	private static int openDatabases(Activity quiz) {
+		StringBuilder dump = new StringBuilder();
+		SQLiteDebug.dump(line -> dump.append(line).append('\n'), new String[0]);
+		return dump.toString().split("Connection pool for " + quiz.getDatabasePath("x").getParent(), -1).length - 1;
+	}
+
 	private static AlertDialog solution(Activity quiz) throws Exception {
 		tap(quiz, "showanswer");
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -116,6 +125,13 @@ public class QuizTest {
 			if (set[6] != null) {
 				assertEquals(set[6], text(quiz, R.id.sol));
 			}
+
+			// The process dies in the background and the screen is restored without its menu.
+			Bundle state = new Bundle();
+			Robolectric.buildActivity(quiz.getClass(), quiz.getIntent()).setup().saveInstanceState(state);
+			((Class<?>) set[0]).getDeclaredField("tablename1").set(null, null);
+			quiz = Robolectric.buildActivity(quiz.getClass(), quiz.getIntent()).setup(state).get();
+			assertEquals(set[4], text(quiz, R.id.quee));
 		}
 	}
 
@@ -138,6 +154,7 @@ public class QuizTest {
 			for (int id : OPTIONS) {
 				assertTrue(plain(quiz, id));
 			}
+			assertEquals(0, openDatabases(quiz));
 		}
 	}
 
