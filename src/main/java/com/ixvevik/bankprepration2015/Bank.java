@@ -127,41 +127,41 @@ public class Bank extends Activity {
 	// Click handlers: pick the question table and open the test screen
 	public void a(View view) {
 		tablename1 = "current";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 
 	public void b(View view) {
 		tablename1 = "market";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 
 	public void c(View view) {
 		tablename1 = "jan15";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 
 	public void d(View view) {
 		tablename1 = "feb15";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 	public void e(View view) {
 		tablename1 = "march15";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 	public void f(View view) {
 		tablename1 = "aprl15";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 	public void g(View view) {
 		tablename1 = "may15";
-		Intent openComputerTest = new Intent(this, BankTest.class);
-		startActivity(openComputerTest);
+		Intent openBankTest = new Intent(this, BankTest.class);
+		startActivity(openBankTest);
 	}
 
 	// Show the interstitial once it has loaded
