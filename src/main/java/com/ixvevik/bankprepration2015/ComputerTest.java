@@ -111,13 +111,10 @@ public class ComputerTest extends Activity {
 		String idtName;
 		idtName = tView1.getText().toString();
 
-		String ID;
-		ID = idtName;
-
 		// textView1 must hold a whole number, or Integer.parseInt throws NumberFormatException.
-		int necesey = Integer.parseInt(ID);
-		int sum = necesey + 1;
-		String cid = String.valueOf(sum);
+		int currentId = Integer.parseInt(idtName);
+		int newId = currentId + 1;
+		String cid = String.valueOf(newId);
 
 		SQLiteDatabase sql = openOrCreateDatabase("bank2015.db",
 				MODE_PRIVATE, null);
@@ -183,12 +180,9 @@ public class ComputerTest extends Activity {
 		String idtName;
 		idtName = tView1.getText().toString();
 
-		String ID;
-		ID = idtName;
-
-		int necesey = Integer.parseInt(ID);
-		int sum = necesey - 1;
-		String cid = String.valueOf(sum);
+		int currentId = Integer.parseInt(idtName);
+		int newId = currentId - 1;
+		String cid = String.valueOf(newId);
 
 		SQLiteDatabase sql = openOrCreateDatabase("bank2015.db",
 				MODE_PRIVATE, null);
