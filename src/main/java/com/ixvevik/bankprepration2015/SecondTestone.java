@@ -101,21 +101,19 @@ public class SecondTestone extends Activity {
 		Button button9 = (Button)findViewById(R.id.sol);
 		Button button8 = (Button)findViewById(R.id.ans);
 		int convertBaseId = 0;
-		CharSequence resultText = tView1.getText();
-		String currentTime = resultText.toString();
-		int previous = Integer.parseInt(currentTime);
-		convertBaseId = previous+1;
-		String ques_1 = String.valueOf(convertBaseId);
+		String shownId = tView1.getText().toString();
+		int currentId = Integer.parseInt(shownId);
+		convertBaseId = currentId+1;
+		String newId = String.valueOf(convertBaseId);
 		SQLiteDatabase sql = openOrCreateDatabase("Aptitude_Questions.db",Context.MODE_PRIVATE  ,null);
 		String [] columns = {"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution"};  
-		String[] whereclause = { ques_1 };  
+		String[] whereclause = { newId };  
 
 		Cursor crs = sql.query(SecondClass.tablename1,columns,"Ques_id=?",whereclause,null,null,null,null);
 		// When no row has the new Ques_id the body never runs. The current question, its number
 		// and its option colours all stay as they were.
 		while(crs.moveToNext()){
 			String qid = crs.getString(1);
-			String id = qid;
 			String ques_11 = crs.getString(2);
 			String opt_1 = crs.getString(3);
 			String opt_2 = crs.getString(4);
@@ -123,7 +121,7 @@ public class SecondTestone extends Activity {
 			String opt_4 = crs.getString(6);
 			String sol = crs.getString(8);  
 			String ans = crs.getString(7);  
-			tView1.setText(id);
+			tView1.setText(qid);
 			button1.setText(ques_11);
 			button2.setText(opt_1);
 			button3.setText(opt_2);
@@ -157,15 +155,14 @@ public class SecondTestone extends Activity {
 		Button button5s = (Button)findViewById(R.id.sol);
 		int convertBaseId = 0;
 
-		CharSequence resultText = tView1.getText();
-		String currentTime = resultText.toString();
-		int previous = Integer.parseInt(currentTime);
-		convertBaseId = previous -1;
-		String ques_1 = String.valueOf(convertBaseId);
+		String shownId = tView1.getText().toString();
+		int currentId = Integer.parseInt(shownId);
+		convertBaseId = currentId -1;
+		String newId = String.valueOf(convertBaseId);
 
 		SQLiteDatabase sql = openOrCreateDatabase("Aptitude_Questions.db",Context.MODE_PRIVATE ,null);
 		String [] columns = {"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution"};  
-		String[] whereclause = { ques_1 };  
+		String[] whereclause = { newId };  
 
 		Cursor crs = sql.query(SecondClass.tablename1,columns,"Ques_id=?",whereclause,null,null,null,null);
 		while(crs.moveToNext()){
@@ -200,8 +197,7 @@ public class SecondTestone extends Activity {
 	 */
 	public void showanswer(View v){
 		Button button1s = (Button)findViewById(R.id.sol);
-		CharSequence resultText1 = button1s.getText();
-		String data =  resultText1.toString();
+		String data = button1s.getText().toString();
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SecondTestone.this);
 		alertDialogBuilder.setTitle("Aptitude AnswerKey")
 		.setMessage(data)
@@ -313,18 +309,17 @@ public class SecondTestone extends Activity {
 		Button button2 = (Button)findViewById(R.id.o2);
 		Button button3 = (Button)findViewById(R.id.o3);
 		Button button4 = (Button)findViewById(R.id.o4);
-		CharSequence resultText = button7.getText();
-		String currentTime = resultText.toString();
-		if (currentTime.equals("A")){
+		String answer = button7.getText().toString();
+		if (answer.equals("A")){
 			button1.setBackgroundColor(Color.GREEN);
 		}
-		else if (currentTime.equals("B")){
+		else if (answer.equals("B")){
 			button2.setBackgroundColor(Color.GREEN);
 		}
-		else if (currentTime.equals("C")){
+		else if (answer.equals("C")){
 			button3.setBackgroundColor(Color.GREEN);
 		}
-		else if (currentTime.equals("D")){
+		else if (answer.equals("D")){
 			button4.setBackgroundColor(Color.GREEN);
 		}
 	}
