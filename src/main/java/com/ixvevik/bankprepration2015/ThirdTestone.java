@@ -46,7 +46,7 @@ public class ThirdTestone extends Activity {
 		Button button8 = (Button) this.findViewById(R.id.sol);
 		
 		
-		SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db",MODE_PRIVATE, null);
 		String columns[]={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution"};
        // The screen always opens on the row whose Ques_id is "1".
        String where[]={"1"};
@@ -57,8 +57,8 @@ public class ThirdTestone extends Activity {
        // rows match, the last one wins.
        while(cursor.moveToNext()){
         	
-        String que=cursor.getString(1);
-        String que1 =cursor.getString(2);
+        String qid=cursor.getString(1);
+        String question =cursor.getString(2);
         String op1= cursor.getString(3);
         String op2= cursor.getString(4);
         String op3= cursor.getString(5);
@@ -68,8 +68,8 @@ public class ThirdTestone extends Activity {
         
         // textView1 holds the Ques_id, not the question text. nxt and pre parse it back as the
         // current position, so it must stay an integer string or parseInt throws.
-        tView1.setText(que);
-        button0.setText(que1);
+        tView1.setText(qid);
+        button0.setText(question);
         button1.setText(op1);
         button2.setText(op2);
         button3.setText(op3);
@@ -87,7 +87,7 @@ public class ThirdTestone extends Activity {
 	
 	public void nxt(View view)
 	{
-		/* Get the current value of quest */
+		/* Get the current question id */
 		 TextView tView1 = (TextView) findViewById(R.id.textView1);
 		 Button button0 = (Button) this.findViewById(R.id.quee);
 		 Button button1 = (Button) this.findViewById(R.id.o1);
@@ -96,24 +96,24 @@ public class ThirdTestone extends Activity {
 			Button button4 = (Button) this.findViewById(R.id.o4);
 			Button button8 = (Button) this.findViewById(R.id.sol);
 			Button button5 = (Button) this.findViewById(R.id.ans);
-		 String quest = tView1.getText().toString();
+		 String shownId = tView1.getText().toString();
 		   // The next id comes from the displayed Ques_id: "5" becomes 6 and is queried as "6".
-		   int id=Integer.parseInt(quest);
-		   //Calculate the next value of quest using addition
+		   int id=Integer.parseInt(shownId);
+		   //Calculate the next question id using addition
 		   id=id+1;
-		   String quest1=String.valueOf(id);
+		   String newId=String.valueOf(id);
 		
 		   
-		   SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db",SQLiteDatabase.OPEN_READWRITE, null);
+		   SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db",MODE_PRIVATE, null);
 			String columns[]={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution"};
-		   String where1[]={quest1};
+		   String where1[]={newId};
 		   //Fetch the next question according to the id
 		   Cursor cursor=sql.query(ThirdClass.tablename1, columns, "Ques_id=?", where1, null, null, null, null);
 		   // When no row has the next id, nothing is updated, so the screen and its option colours
 		   // stay as they were.
 		   while(cursor.moveToNext()){
-			   String que=cursor.getString(1);
-		        String que1 =cursor.getString(2);
+			   String qid=cursor.getString(1);
+		        String question =cursor.getString(2);
 		        String op1= cursor.getString(3);
 		        String op2= cursor.getString(4);
 		        String op3= cursor.getString(5);
@@ -122,8 +122,8 @@ public class ThirdTestone extends Activity {
 		        String solution= cursor.getString(8);
 		        
 		        
-		        tView1.setText(que);
-		        button0.setText(que1);
+		        tView1.setText(qid);
+		        button0.setText(question);
 		        button1.setText(op1);
 		        button2.setText(op2);
 		        button3.setText(op3);
@@ -153,20 +153,20 @@ public class ThirdTestone extends Activity {
 		Button button4 = (Button) this.findViewById(R.id.o4);
 		Button button5 = (Button) this.findViewById(R.id.ans);
 		Button button8 = (Button) this.findViewById(R.id.sol);
-	 String quest = tView1.getText().toString();
-	   int id=Integer.parseInt(quest);
-	   //Calculate the previous value of quest using subtraction
+	 String shownId = tView1.getText().toString();
+	   int id=Integer.parseInt(shownId);
+	   //Calculate the previous question id using subtraction
 	   id=id-1;
-	   String quest1=String.valueOf(id);
-	   SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db",SQLiteDatabase.OPEN_READWRITE, null);
+	   String newId=String.valueOf(id);
+	   SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db",MODE_PRIVATE, null);
 		String columns[]={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution"};
-	   String where1[]={quest1};
+	   String where1[]={newId};
 	   //Fetch the previous question according to the id
 	   Cursor cursor=sql.query(ThirdClass.tablename1, columns, "Ques_id=?", where1, null, null, null, null);
 	   while(cursor.moveToNext())
 	   {
-		   String que=cursor.getString(1);
-	        String que1 =cursor.getString(2);
+		   String qid=cursor.getString(1);
+	        String question =cursor.getString(2);
 	        String op1= cursor.getString(3);
 	        String op2= cursor.getString(4);
 	        String op3= cursor.getString(5);
@@ -174,8 +174,8 @@ public class ThirdTestone extends Activity {
 	        String answer= cursor.getString(7);
 	        String solution= cursor.getString(8);
 	        
-	        tView1.setText(que);
-	        button0.setText(que1);
+	        tView1.setText(qid);
+	        button0.setText(question);
 	        button1.setText(op1);
 	        button2.setText(op2);
 	        button3.setText(op3);
