@@ -88,26 +88,26 @@ public class ThirdClass extends Activity {
 	//Copy  database from project assert to System Path
 	public void CopyDB(String file) throws IOException{
 
-		File DatabaseName = new File(file);						
+		File outFile = new File(file);						
 
-		OutputStream myOutput = new FileOutputStream(DatabaseName);	
+		OutputStream myOutput = new FileOutputStream(outFile);	
 		byte input[] = new byte[1024];
-		int Position;
+		int length;
 
 		InputStream myInput = null;
 		try {
 			myInput = getAssets().open(DATABASE_NAME);
-			// The loop stops when read returns -1 at the end of the stream. Only the Position bytes
+			// The loop stops when read returns -1 at the end of the stream. Only the length bytes
 			// just read are written, since the final block is usually shorter than 1024.
-			while ((Position = myInput.read(input)) > 0) {
-				myOutput.write(input, 0, Position);
+			while ((length = myInput.read(input)) > 0) {
+				myOutput.write(input, 0, length);
 				myOutput.flush();
 			}
 			myOutput.flush();
 		} catch (IOException e) {
 			// A partial file is removed, since checkDB copies only when the file is missing.
 			myOutput.close();
-			DatabaseName.delete();
+			outFile.delete();
 			throw e;
 		} finally {
 			if (myInput != null) {
