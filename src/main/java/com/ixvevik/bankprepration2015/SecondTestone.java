@@ -304,23 +304,23 @@ public class SecondTestone extends Activity {
 	 * highlights nothing.
 	 */
 	public void check(){
-		Button button7 = (Button)findViewById(R.id.ans);
-		Button button1 = (Button)findViewById(R.id.o1);
-		Button button2 = (Button)findViewById(R.id.o2);
-		Button button3 = (Button)findViewById(R.id.o3);
-		Button button4 = (Button)findViewById(R.id.o4);
-		String answer = button7.getText().toString();
+		Button ans = (Button)findViewById(R.id.ans);
+		Button o1 = (Button)findViewById(R.id.o1);
+		Button o2 = (Button)findViewById(R.id.o2);
+		Button o3 = (Button)findViewById(R.id.o3);
+		Button o4 = (Button)findViewById(R.id.o4);
+		String answer = ans.getText().toString();
 		if (answer.equals("A")){
-			button1.setBackgroundColor(Color.GREEN);
+			o1.setBackgroundColor(Color.GREEN);
 		}
 		else if (answer.equals("B")){
-			button2.setBackgroundColor(Color.GREEN);
+			o2.setBackgroundColor(Color.GREEN);
 		}
 		else if (answer.equals("C")){
-			button3.setBackgroundColor(Color.GREEN);
+			o3.setBackgroundColor(Color.GREEN);
 		}
 		else if (answer.equals("D")){
-			button4.setBackgroundColor(Color.GREEN);
+			o4.setBackgroundColor(Color.GREEN);
 		}
 	}
 
@@ -329,23 +329,23 @@ public class SecondTestone extends Activity {
 	 * because check paints over the red.
 	 */
 	public void o1(View v){
-		Button button1 = (Button)findViewById(R.id.o1);
-		button1.setBackgroundColor(Color.RED);
+		Button o1 = (Button)findViewById(R.id.o1);
+		o1.setBackgroundColor(Color.RED);
 		check();
 	}
 	public void o2(View v){
-		Button button2 = (Button)findViewById(R.id.o2);
-		button2.setBackgroundColor(Color.RED);
+		Button o2 = (Button)findViewById(R.id.o2);
+		o2.setBackgroundColor(Color.RED);
 		check();
 	}
 	public void o3(View v){
-		Button button3 = (Button)findViewById(R.id.o3);
-		button3.setBackgroundColor(Color.RED);
+		Button o3 = (Button)findViewById(R.id.o3);
+		o3.setBackgroundColor(Color.RED);
 		check();
 	}
 	public void o4(View v){
-		Button button4 = (Button)findViewById(R.id.o4);
-		button4.setBackgroundColor(Color.RED);
+		Button o4 = (Button)findViewById(R.id.o4);
+		o4.setBackgroundColor(Color.RED);
 		check();
 	}
 

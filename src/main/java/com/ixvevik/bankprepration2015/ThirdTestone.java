@@ -257,34 +257,34 @@ public class ThirdTestone extends Activity {
 	
 	
 	/**
-	 * Maps the answer letter "A" to "D" onto options o1 to o4. The local names are shifted:
-	 * button1 is ans, and button2 to button5 are o1 to o4. Any other letter marks nothing green.
+	 * Maps the answer letter "A" to "D" onto options o1 to o4. Any other letter marks nothing
+	 * green.
 	 */
 	public void check()
 	{
 		
-		Button button1 = (Button) this.findViewById(R.id.ans);
-		Button button2 = (Button) this.findViewById(R.id.o1);
-		Button button3 = (Button) this.findViewById(R.id.o2);
-		Button button4 = (Button) this.findViewById(R.id.o3);
-		Button button5 = (Button) this.findViewById(R.id.o4);
+		Button ans = (Button) this.findViewById(R.id.ans);
+		Button o1 = (Button) this.findViewById(R.id.o1);
+		Button o2 = (Button) this.findViewById(R.id.o2);
+		Button o3 = (Button) this.findViewById(R.id.o3);
+		Button o4 = (Button) this.findViewById(R.id.o4);
 		
-		String answer = button1.getText().toString();
+		String answer = ans.getText().toString();
 		if(answer.equals("A"))
 		 {
-			 button2.setBackgroundColor(Color.GREEN);
+			 o1.setBackgroundColor(Color.GREEN);
 		 }
 		else if(answer.equals("B"))
 		 {
-			 button3.setBackgroundColor(Color.GREEN);
+			 o2.setBackgroundColor(Color.GREEN);
 		 }
 		else if(answer.equals("C"))
 		 {
-			 button4.setBackgroundColor(Color.GREEN);
+			 o3.setBackgroundColor(Color.GREEN);
 		 }
 		else if(answer.equals("D"))
 		 {
-			 button5.setBackgroundColor(Color.GREEN);
+			 o4.setBackgroundColor(Color.GREEN);
 		 }
 	 }
 	
@@ -293,28 +293,28 @@ public class ThirdTestone extends Activity {
 	{
 		
 		 //Mark the clicked option red, then highlight the correct option in green
-		 Button button2 = (Button) this.findViewById(R.id.o1);
+		 Button o1 = (Button) this.findViewById(R.id.o1);
 		 // Red is set before check(), so when the clicked option is the correct one, green
 		 // overwrites red.
-		 button2.setBackgroundColor(Color.RED);
+		 o1.setBackgroundColor(Color.RED);
 		 check();
 	}
 	public void o2(View view)
 	{
-		 Button button3 = (Button) this.findViewById(R.id.o2);
-		 button3.setBackgroundColor(Color.RED);
+		 Button o2 = (Button) this.findViewById(R.id.o2);
+		 o2.setBackgroundColor(Color.RED);
 		 check();
 	}
 	public void o3(View view)
 	{
-		 Button button4 = (Button) this.findViewById(R.id.o3);
-		 button4.setBackgroundColor(Color.RED);
+		 Button o3 = (Button) this.findViewById(R.id.o3);
+		 o3.setBackgroundColor(Color.RED);
 		 check();
 	}
 	public void o4(View view)
 	{
-		 Button button5 = (Button) this.findViewById(R.id.o4);
-		 button5.setBackgroundColor(Color.RED);
+		 Button o4 = (Button) this.findViewById(R.id.o4);
+		 o4.setBackgroundColor(Color.RED);
 		 check();
 	}
 	
