@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Runs the jobs through the menus and quiz screens as a user taps them. */
+/** Runs the menus and quiz screens as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
